@@ -21,7 +21,7 @@ import com.brarefen.board.adapter.PaintGroupAdapter;
 import com.brarefen.board.databinding.LayoutBoardPaint2Binding;
 import com.brarefen.board.listener.OnPaintChange2Listener;
 import com.brarefen.board.model.PaintModel;
-import com.brarefen.board.widget.GridSpacesItemDecoration;
+import com.brarefen.basics.view.GridSpacesItemDecoration;
 import com.brarefen.board.widget.PaintSeekBarView;
 import com.brarefen.board.widget.SimplePaddingDecoration;
 import com.brarefen.board.widget.expandable.bean.RecyclerViewData;
@@ -101,6 +101,8 @@ public class PaintPopup2 implements PopupWindow.OnDismissListener {
         binding.tvTitle.setText("画笔");
         binding.tvDesc.setText("常规画笔");
         binding.paintPreview.setPaintSize(size);
+        binding.psv1.setProgress(size);
+        binding.psv2.setProgress(transparence);
         initPaints();
         binding.psv1.setListener(new PaintSeekBarView.OnChangeListener() {
             @Override
@@ -409,14 +411,14 @@ public class PaintPopup2 implements PopupWindow.OnDismissListener {
         adapter.selectPosition(0);
         paintGroupId = groupId;
         // Selects the first brush by default. The loop below moves the highlight back to the
-        // previous brush if this group holds it; by then paintModel is that first brush, so only
-        // index 0 can match.
+        // previous brush if this group holds it.
+        PaintModel last = this.paintModel;
         selectPaint(adapter.getItem(0));
         if (models.size() > 0) {
             for (int i = 0; i < models.size(); i++) {
                 PaintModel model = models.get(i);
-                if (this.paintModel.getId() == model.getId()) {
-                    setPaintPreview(data.get(adapter.groupId).getGroupItem().getGroupData().toString(), this.paintModel);
+                if (last != null && last.getId() == model.getId()) {
+                    selectPaint(model);
                     adapter.selectPosition(i);
                     break;
                 }

@@ -1,0 +1,7 @@
+package com.brarefen.common.base;
+
+/**
+ * Presenter type of the base screens (no member is used).
+ */
+public class BasePresenter {
+}
