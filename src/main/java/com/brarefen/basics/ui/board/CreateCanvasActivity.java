@@ -91,7 +91,13 @@ public class CreateCanvasActivity extends BaseActivity<ActivityCreateCanvasBindi
     private void newPaint() {
         if (tab == 0) {
             canvasSizeTabFragment.getArguments().remove("extra_image_path");
-            int[] size = canvasSizeTabFragment.getCanvasSize();
+            int[] size;
+            try {
+                size = canvasSizeTabFragment.getCanvasSize();
+            } catch (NumberFormatException e) {
+                showToast("请输入画布尺寸");
+                return;
+            }
             canvasSizeTabFragment.newPaint(new CanvasSizeModel(0, "", size[0], size[1]));
         } else if (tab == 1) {
             String path = canvasPhotoFragment.getPhotoPath();
