@@ -187,9 +187,11 @@ public class LayerPresenter {
             }
         });
 
-        // Added on top of the stack, so the new layer becomes the selected top index.
+        // Added on top of the stack, so the new layer becomes the selected top index, the only one
+        // taking strokes.
         binding.flBoardLayer.addView(boardView,layoutParams);
         selectedLayerIndex = binding.flBoardLayer.getChildCount() - 1;
+        changeCanvasLayer(selectedLayerIndex);
     }
 
     /**
