@@ -3,9 +3,9 @@ package com.brarefen.basics.greendao;
 import static org.junit.Assert.*;
 
 import com.blankj.utilcode.util.EncryptUtils;
+import com.brarefen.basics.Singletons;
 import com.brarefen.basics.entitys.*;
 import com.brarefen.board.model.TemplateModel;
-import java.lang.reflect.Field;
 import java.util.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -17,8 +17,7 @@ public class DbControllerTest {
 
     @Before @After
     public void reset() throws Exception {
-        for (Class<?> c : new Class<?>[]{DbController.class, DaoManager.class})
-            for (Field f : c.getDeclaredFields()) if (f.getType() == c) { f.setAccessible(true); f.set(null, null); }
+        Singletons.reset();
         db = DbController.getInstance(RuntimeEnvironment.getApplication());
     }
 

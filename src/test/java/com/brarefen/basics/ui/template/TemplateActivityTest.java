@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarefen.basics.App;
 import com.brarefen.basics.R;
+import com.brarefen.basics.Singletons;
 import com.brarefen.basics.greendao.DaoManager;
 import com.brarefen.basics.greendao.DbController;
 import com.brarefen.basics.ui.board.BoardActivity;
@@ -28,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class TemplateActivityTest {
@@ -36,12 +36,7 @@ public class TemplateActivityTest {
 
     @Before // a fresh database: the DB singletons outlive the test's app
     public void freshDb() throws Exception {
-        for (Class<?> c : new Class<?>[]{DbController.class, DaoManager.class})
-            for (Field f : c.getDeclaredFields())
-                if (f.getType() == c) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
+        Singletons.reset();
         ((App) app).onCreate();
     }
 

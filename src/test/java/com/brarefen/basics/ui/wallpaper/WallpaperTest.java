@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarefen.basics.R;
+import com.brarefen.basics.Singletons;
 import com.brarefen.basics.entitys.WallpaperInfo;
 import com.brarefen.basics.greendao.DaoManager;
 import com.brarefen.basics.greendao.DbController;
@@ -29,7 +30,6 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
@@ -40,14 +40,7 @@ public class WallpaperTest {
     // singletons that keep an earlier test's app or database
     @Before
     public void reset() throws Exception {
-        for (Class<?> c : new Class<?>[]{DbController.class, DaoManager.class, ViewModelProvider.AndroidViewModelFactory.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (f.getType() == c) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
+        Singletons.reset();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
