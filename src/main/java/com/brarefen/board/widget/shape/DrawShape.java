@@ -52,10 +52,6 @@ public class DrawShape {
         mPaintWidth = paint.mWidth;
     }
 
-    public WritablePaint getPaint() {
-        return mPaint;
-    }
-
     /** A brush with a stamp image switches to stamping (paintStyle 1). */
     public void setBrush(Resources res, PaintModel model) {
         paintModel = model;
