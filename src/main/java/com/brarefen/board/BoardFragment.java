@@ -21,6 +21,7 @@ import com.brarefen.board.model.TemplateModel;
 import com.brarefen.board.presenter.LayerPresenter;
 import com.brarefen.board.utils.BitmapUtils;
 import com.brarefen.board.widget.BoardView;
+import com.brarefen.board.widget.PaintPreviewView;
 import com.brarefen.board.widget.dialog.ClearConfirmDialog;
 import com.brarefen.board.widget.dialog.EraserPopup;
 import com.brarefen.board.widget.dialog.HighlighterPopup;
@@ -48,8 +49,6 @@ import java.util.ArrayList;
  */
 public class BoardFragment extends BaseFragment<FragmentBoardBinding, BasePresenter> {
     private static final int REQUEST_SAVE = 1001;
-    // The highlighter's types 1..5 draw in these colours, as its preview shows them.
-    private static final int[] HIGHLIGHTER_COLORS = {0xFFFFEB3B, 0xFF8BC34A, 0xFFFF4081, 0xFF29B6F6, 0xFFFF9800};
     private static final int HIGHLIGHTER_TRANSPARENCE = 40;
 
     private LayerPresenter layerPresenter;
@@ -173,7 +172,7 @@ public class BoardFragment extends BaseFragment<FragmentBoardBinding, BasePresen
                 new HighlighterPopup(activity, highlighterWidth, HIGHLIGHTER_TRANSPARENCE, (type, width, alpha) -> {
                     highlighterType = type;
                     highlighterWidth = width;
-                    usePaint(123, null, width, alpha, HIGHLIGHTER_COLORS[Math.floorMod(type - 1, HIGHLIGHTER_COLORS.length)]);
+                    usePaint(123, null, width, alpha, PaintPreviewView.highlighterColor(type));
                 }).show(v, highlighterType);
                 break;
             case R.id.tv_shape:

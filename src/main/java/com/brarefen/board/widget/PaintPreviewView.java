@@ -38,9 +38,14 @@ public class PaintPreviewView extends View {
         setPaintSize(size);
     }
 
+    /** The colour the highlighter of type 1..5 draws in. */
+    public static int highlighterColor(int type) {
+        return HIGHLIGHTER_COLORS[Math.floorMod(type - 1, HIGHLIGHTER_COLORS.length)];
+    }
+
     /** Highlighter types 1..5: a translucent stroke in the type's colour. */
     public void setHighlighterType(int type, int width) {
-        color = HIGHLIGHTER_COLORS[Math.floorMod(type - 1, HIGHLIGHTER_COLORS.length)];
+        color = highlighterColor(type);
         alpha = 100;
         setPaintSize(width);
     }
