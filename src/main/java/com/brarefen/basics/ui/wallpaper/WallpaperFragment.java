@@ -22,9 +22,12 @@ import com.brarefen.common.base.BaseRecylerAdapter;
 import com.brarefen.common.base.MyRecylerViewHolder;
 
 /**
- * A three-column grid of the wallpapers of one class; a tap opens the detail.
+ * A three-column grid of the wallpapers of one class, reloaded whenever it comes back into view;
+ * a tap opens the detail.
  */
 public class WallpaperFragment extends BaseFragment<FragmentWallpaperBinding, BasePresenter> {
+
+    private BaseRecylerAdapter<WallpaperInfo> adapter;
 
     public static WallpaperFragment newInstance(String classes) {
         WallpaperFragment fragment = new WallpaperFragment();
@@ -36,7 +39,12 @@ public class WallpaperFragment extends BaseFragment<FragmentWallpaperBinding, Ba
 
     @Override
     public void initView() {
-        BaseRecylerAdapter<WallpaperInfo> adapter = initGrid(binding.rv);
+        adapter = initGrid(binding.rv);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         adapter.addAllAndClear(DbController.getInstance(mContext).queryWallpaperInfoByClasses(getArguments().getString("classes")));
         adapter.notifyDataSetChanged();
     }

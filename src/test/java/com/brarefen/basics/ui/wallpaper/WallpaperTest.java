@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcel;
 import android.widget.*;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -27,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 import java.io.File;
@@ -66,6 +68,20 @@ public class WallpaperTest {
         db().insertWallpaperInfo(info);
         WallpaperDetailActivity a = Robolectric.buildActivity(WallpaperDetailActivity.class,
                 new Intent().putExtra(WallpaperDetailActivity.INTENTKEY_WALLPAPERINFO, info)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    // taps the grid's first tile and brings its detail in front of the grid, with the tile's
+    // wallpaper handed on through a parcel as Android does
+    private static WallpaperDetailActivity detail(ActivityController<WallpaperActivity> w) {
+        WallpaperInfo info = opened(w.get(), w.get().findViewById(R.id.rv));
+        w.pause();
+        Parcel p = Parcel.obtain();
+        new Intent().putExtra(WallpaperDetailActivity.INTENTKEY_WALLPAPERINFO, info).writeToParcel(p, 0);
+        p.setDataPosition(0);
+        WallpaperDetailActivity a = Robolectric.buildActivity(WallpaperDetailActivity.class, Intent.CREATOR.createFromParcel(p)).setup().get();
+        w.stop();
         shadowOf(Looper.getMainLooper()).idle();
         return a;
     }
@@ -147,7 +163,9 @@ public class WallpaperTest {
     @Test
     public void detailCollectDownloadShare() throws Exception {
         grant();
-        WallpaperDetailActivity a = detail();
+        ActivityController<WallpaperActivity> w = Robolectric.buildActivity(WallpaperActivity.class).setup();
+        tabs(w.get());
+        WallpaperDetailActivity a = detail(w);
         assertEquals(R.mipmap.icon_template_collet, icon(a));
         a.findViewById(R.id.iv_collect).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -167,6 +185,9 @@ public class WallpaperTest {
         assertEquals("content://com.brarefen.basics.fileprovider/external/wallpaer/" + saved[0].getName(), uri.toString());
         a.findViewById(R.id.iv_left_back).performClick();
         assertTrue(a.isFinishing());
+        // the grid reloads when it comes back into view, so the same tile hands on the stored state
+        w.restart().resume();
+        assertEquals(R.mipmap.icon_template_colleted, icon(detail(w)));
     }
 
     @Test
