@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * One drawing layer with its own bitmap. While selected, a drag draws the shape of the draw type
  * (123 curve, 124 rect, 125 oval, 126 line, 127 eraser, 128 polygon, 129 triangle) into the bitmap;
- * each finished stroke is handed to the listener as a ShapeResource.
+ * each finished stroke is handed to the listener as a ShapeResource; a tap without a move is none.
  */
 public class BoardView extends View {
     public static final int TYPE_CURVE = 123, TYPE_ERASER = 127;
@@ -37,7 +37,7 @@ public class BoardView extends View {
     private DrawShape shape;
     private int drawType = TYPE_CURVE;
     private PaintModel paintModel;
-    private boolean layerSelected, dragging;
+    private boolean layerSelected, dragging, moved;
     private int paintColor = Color.BLACK, paintWidth = 10, paintAlpha = 255, eraserWidth = 40;
     private int downX, downY, lastX, lastY;
     private OnShapeDrawnListener onShapeDrawnListener;
@@ -88,6 +88,7 @@ public class BoardView extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 dragging = true;
+                moved = false;
                 downX = lastX = x;
                 downY = lastY = y;
                 if (shape instanceof CurveShape) {
@@ -110,7 +111,13 @@ public class BoardView extends View {
                     move(x, y);
                 }
                 dragging = false;
-                finishStroke();
+                if (moved) {
+                    finishStroke();
+                } else {
+                    // A tap draws nothing: the layer stays as it was and no stroke is recorded.
+                    shape.reset();
+                    mBackup = null;
+                }
                 break;
         }
         invalidate();
@@ -118,6 +125,7 @@ public class BoardView extends View {
     }
 
     private void move(int x, int y) {
+        moved = true;
         lastX = x;
         lastY = y;
         shape.touchMove(x, y);

@@ -280,6 +280,12 @@ public class BoardActivityTest {
         drag(fl, 20, 100, 200, 100);
         row(0, 0).performClick();
         drag(fl, 20, 200, 200, 200);
+        // a tap draws nothing and adds no history entry: the next undo takes the stroke
+        drag(fl, 50, 300, 50, 300);
+        click(R.id.tv_undo);
+        assertEquals(0, px(bv, 100, 200));
+        click(R.id.tv_redo);
+        assertEquals(Color.BLACK, px(bv, 100, 200));
         click(R.id.tv_tools);
         pclick(R.id.tv_tool_text);
         ((EditText) pv(R.id.et_content)).setText("Hi");
