@@ -160,14 +160,11 @@ public class VTBStringUtils {
             if (ss == 0) {
                 second = "0" + ss;
             } else {
-                // Adds seconds/60 (whole seconds, not the remainder) to the 0–59 remainder, so the
-                // fraction grows with total length. Example: 125000 ms gives 125 s, ss=5,
-                // 125/60=2.083, result "00:02:07.083".
-                BigDecimal sss = new BigDecimal(milliSecond).divide(new BigDecimal(60), 3, RoundingMode.HALF_UP).add(new BigDecimal(ss));
+                BigDecimal sss = new BigDecimal(timeStamp % 1000).divide(new BigDecimal(1000), 3, RoundingMode.HALF_UP).add(new BigDecimal(ss));
                 second = "0" + sss.toString();
             }
         } else {
-            BigDecimal sss = new BigDecimal(milliSecond).divide(new BigDecimal(60), 3, RoundingMode.HALF_UP).add(new BigDecimal(ss));
+            BigDecimal sss = new BigDecimal(timeStamp % 1000).divide(new BigDecimal(1000), 3, RoundingMode.HALF_UP).add(new BigDecimal(ss));
             second = sss.toString();
         }
 

@@ -34,10 +34,10 @@ public class VTBStringUtilsTest {
         String t = durationToString(3725000) + "|";
         for (int s : new int[]{9, 10, 59, 60, 610}) t += formatTime(s) + " ";
         for (long ms : new long[]{0, 999, 3725000}) t += millisecondsConvertToHMS(ms) + " ";
-        for (long ms : new long[]{0, 60000, 125000, 15000}) t += millisecondsConvertToHMSS(ms) + " ";
+        for (long ms : new long[]{0, 60000, 125000, 15000, 125250}) t += millisecondsConvertToHMSS(ms) + " ";
         for (long b : new long[]{0, 1023, 1536, 1572864, 3221225472L}) t += bytesToString(b) + " ";
         for (String u : new String[]{"a.mp3", "a.aac", "a.wav", "a.m4a", "a.MP3"}) t += getFormat(u);
         assertEquals("62:05|00:09 00:10 00:59 01:00 10:10 00:00:00 00:00:00 01:02:05 "
-                + "00:00:00 00:01:00 00:02:07.083 00:00:15.250 0K 1K 1.5K 1.5M 3.00G .mp3.aac.wav.m4a.wav", t);
+                + "00:00:00 00:01:00 00:02:05.000 00:00:15.000 00:02:05.250 0K 1K 1.5K 1.5M 3.00G .mp3.aac.wav.m4a.wav", t);
     }
 }

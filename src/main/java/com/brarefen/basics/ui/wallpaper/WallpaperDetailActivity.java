@@ -184,7 +184,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
         }
 
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-        shareIntent.setType("text/plain");
+        shareIntent.setType("image/jpeg");
         try {
             startActivity(Intent.createChooser(shareIntent, "分享"));
         } catch (Exception e) {

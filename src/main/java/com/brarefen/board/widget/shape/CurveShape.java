@@ -64,10 +64,10 @@ public class CurveShape extends DrawShape {
         //如果类型不是画笔
         if (paintStyle != 1 || brushBitmap == null) {
             canvas.drawPath(mPath, mPaint);
-            // Board type 2 draws the path 12 more times, each turned a further 30 degrees about
+            // Board type 2 draws the path 11 more times, each turned a further 30 degrees about
             // the canvas center.
             if (paintModel!=null && paintModel.getBoardType() == 2){
-                for (int i = 0; i < 12; i++) {
+                for (int i = 0; i < 11; i++) {
                     canvas.save();
                     canvas.rotate((i + 1) * 30,canvasWidth/2,canvasHeight/2);
                     canvas.drawPath(mPath, mPaint);

@@ -79,7 +79,7 @@ public class DrawShape {
     }
 
     /**
-     * Stamps: brush stamps along the path; otherwise strokes it, and twelve more times turned by
+     * Stamps: brush stamps along the path; otherwise strokes it, and eleven more times turned by
      * 30 degrees about the centre for board type 2.
      */
     public void drawPath(Canvas canvas, Path path) {
@@ -89,7 +89,7 @@ public class DrawShape {
         }
         canvas.drawPath(path, mPaint);
         if (paintModel != null && paintModel.getBoardType() == 2) {
-            for (int i = 0; i < 12; i++) {
+            for (int i = 0; i < 11; i++) {
                 canvas.save();
                 canvas.rotate((i + 1) * 30, canvasWidth / 2, canvasHeight / 2);
                 canvas.drawPath(path, mPaint);

@@ -27,7 +27,7 @@ public class OvalShape extends RectShape {
         } else {
             canvas.drawOval(mStartX, mStartY, mEndX, mEndY, mPaint);
             if (paintModel!=null && paintModel.getBoardType() == 2){
-                for (int i = 0; i < 12; i++) {
+                for (int i = 0; i < 11; i++) {
                     canvas.save();
                     canvas.rotate((i + 1) * 30,canvasWidth/2,canvasHeight/2);
                     canvas.drawOval(mStartX, mStartY, mEndX, mEndY, mPaint);

@@ -44,7 +44,7 @@ public class TriangleShape extends DrawShape {
         } else {
             canvas.drawPath(path, mPaint);
             if (paintModel!=null && paintModel.getBoardType() == 2){
-                for (int i = 0; i < 12; i++) {
+                for (int i = 0; i < 11; i++) {
                     canvas.save();
                     canvas.rotate((i + 1) * 30,canvasWidth/2,canvasHeight/2);
                     canvas.drawPath(path, mPaint);

@@ -181,7 +181,9 @@ public class WallpaperTest {
         a.findViewById(R.id.iv_share).performClick();
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Uri uri = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/jpeg", send.getType());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.brarefen.basics.fileprovider/external/wallpaer/" + saved[0].getName(), uri.toString());
         a.findViewById(R.id.iv_left_back).performClick();
         assertTrue(a.isFinishing());

@@ -7,6 +7,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
 
+import com.brarefen.board.model.PaintModel;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,6 +66,22 @@ public class ShapesTest {
         }
         assertTrue(draw(new RectShape(), 0, 0, 60, 60, false).sameAs(empty));
         assertTrue(draw(new LineShape(), 60, 60, 0, 0, false).sameAs(empty));
+    }
+
+    // board type 2: the stroke and 11 turned copies give 12 arms of one shade
+    @Test
+    public void twelveFoldStrokeDrawsEachArmOnce() {
+        CurveShape c = new CurveShape();
+        c.setPaint(new WritablePaint(Color.BLACK, 4, 128));
+        c.setBrush(null, new PaintModel(3, 0, 2, "万花筒"));
+        c.setCanvasSize(100, 100);
+        c.touchDown(55, 50);
+        c.touchMove(75, 50);
+        c.touchMove(95, 50);
+        Bitmap b = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        c.draw(new Canvas(b));
+        assertTrue(Color.alpha(b.getPixel(70, 50)) > 0);
+        assertEquals(Color.alpha(b.getPixel(50, 70)), Color.alpha(b.getPixel(70, 50)));
     }
 
     @Test
