@@ -28,7 +28,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 public class DbController {
     private static final String TAG = DbController.class.getName();
 
-    private static DbController dbController = null;
+    private static volatile DbController dbController = null;
     private DaoManager mManager;
 
     /**

@@ -187,9 +187,10 @@ public class VTBStringUtils {
             mediaPlayer.prepare();
         }catch (Exception e){
             e.printStackTrace();
+            // A bad path gives 0 rather than reading an unprepared player.
+            mediaPlayer.release();
+            return 0;
         }
-        // Still read after a failed setDataSource or prepare, so a bad path reaches getDuration on
-        // an unprepared player rather than returning 0.
         duration = mediaPlayer.getDuration();
         //如果不手动释放，在播放一部分时，视频会被占用，不能播放或者删除
         mediaPlayer.release();
@@ -279,11 +280,11 @@ public class VTBStringUtils {
                     assetManager.open(fileName)));
             String line;
             // readLine drops line terminators, so lines are joined with no separator. On
-            // IOException, whatever was read so far is returned, or an empty string. The reader is
-            // never closed.
+            // IOException, whatever was read so far is returned, or an empty string.
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
             }
+            bf.close();
 
         } catch (IOException e) {
             e.printStackTrace();

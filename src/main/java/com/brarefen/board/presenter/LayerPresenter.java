@@ -68,11 +68,12 @@ public class LayerPresenter {
      */
     public void addTemplateBitmap(int resId){
         // Template layers fill the board and are inserted at index 0, beneath every existing
-        // layer, which shifts all other child indices up by one.
+        // layer, which shifts all other child indices, and a set selection, up by one.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         BoardImageView boardImageView = new BoardImageView(context);
         boardImageView.setImageResource(resId);
         binding.flBoardLayer.addView(boardImageView,0,layoutParams);
+        if (selectedLayerIndex>=0) selectedLayerIndex++;
     }
 
     /**
@@ -84,6 +85,7 @@ public class LayerPresenter {
         // Glide loads asynchronously, so the layer is added before its image appears.
         Glide.with(context).load(uri).into(boardImageView);
         binding.flBoardLayer.addView(boardImageView,0,layoutParams);
+        if (selectedLayerIndex>=0) selectedLayerIndex++;
     }
 
     /**

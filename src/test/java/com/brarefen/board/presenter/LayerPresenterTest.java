@@ -61,5 +61,9 @@ public class LayerPresenterTest {
         ((ViewGroup) fl.getChildAt(3)).getChildAt(1).performClick();
         assertTrue(takes(top));
         assertFalse(takes(b.boardView));
+        // a template added later goes beneath all, and the selection stays on the same layer
+        p.addTemplateBitmap(R.mipmap.template_01);
+        p.addTextSticker("b", 0xFFFF0000);
+        assertSame(top, fl.getChildAt(4));
     }
 }

@@ -151,9 +151,13 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
             return;
         }
 
-        // Set before writing, so share uses this path even when saveImage then fails.
-        outputPicpath = getOutputPicpath();
-        saveImage(outputPicpath, bitmap);
+        // Kept only once written, so share never uses a missing or broken file.
+        String path = getOutputPicpath();
+        if (!saveImage(path, bitmap)) {
+            ToastUtils.showShort("图片保存失败！");
+            return;
+        }
+        outputPicpath = path;
         ToastUtils.showShort("图片已经保存在相册中！");
 
     }
@@ -194,8 +198,11 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
     }
 
 
-    public void saveImage(String fileName, Bitmap bitmap) {
-
+    public boolean saveImage(String fileName, Bitmap bitmap) {
+        // A download that is no picture decodes to null.
+        if (bitmap == null) {
+            return false;
+        }
         try {
             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(fileName));
             // 将 bitmap 压缩成 JPEG，并设置图像质量为 90
@@ -209,11 +216,13 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
             scannerIntent.setData(uri);
             // The media scan makes the new file show up in the gallery.
             sendBroadcast(scannerIntent);
+            return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     public static String getOutputPicpath() {

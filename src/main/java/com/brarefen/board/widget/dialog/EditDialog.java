@@ -83,12 +83,12 @@ public class EditDialog extends Dialog {
             String content = binding.etContent.getText().toString().trim();
             if (TextUtils.isEmpty(content)) {
                 ToastUtils.showShort("请输入内容");
+                return;
             } else if (listener != null) {
                 listener.onEditContent(content);
             }
         }
-        // Dismisses on every click, including after an empty-input toast, so the user cannot retry
-        // in the same dialog.
+        // Dismisses on every click but a confirm with empty input, which stays open for a retry.
         dismiss();
     }
 

@@ -1,5 +1,6 @@
 package com.brarefen.board.widget.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -54,15 +55,15 @@ public class EraserPopup implements PopupWindow.OnDismissListener {
 
         // 弹窗显示位置
         if (anchorView == null) {
-            // Without an anchor the popup anchors to its own content view.
-            anchorView = popupWindow.getContentView();
+            // Without an anchor the popup anchors to the activity's decor view.
+            anchorView = ((Activity) context).getWindow().getDecorView();
         }
         int[] p = new int[2];
         anchorView.getLocationOnScreen(p);
 
         // Horizontal offset centres the popup across the screen: a 1080 px screen and 600 px
-        // content give (1080 - 600) / 2 = 240.
-        popupWindow.showAsDropDown(anchorView, (ScreenUtils.getScreenWidth() - getMeasuredWidth()) / 2, 0);
+        // content give (1080 - 600) / 2 = 240, less the anchor's x, as the offset is relative to it.
+        popupWindow.showAsDropDown(anchorView, (ScreenUtils.getScreenWidth() - getMeasuredWidth()) / 2 - p[0], 0);
 
     }
 

@@ -1,5 +1,6 @@
 package com.brarefen.board.widget.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -55,7 +56,7 @@ public class EraserPopup2 implements PopupWindow.OnDismissListener {
 
         // 弹窗显示位置
         if (anchorView == null) {
-            anchorView = popupWindow.getContentView();
+            anchorView = ((Activity) context).getWindow().getDecorView();
         }
         int[] p = new int[2];
         anchorView.getLocationOnScreen(p);

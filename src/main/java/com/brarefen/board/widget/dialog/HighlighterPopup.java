@@ -1,5 +1,6 @@
 package com.brarefen.board.widget.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -41,7 +42,7 @@ public class HighlighterPopup implements PopupWindow.OnDismissListener {
 
     public void show(View anchorView, int highlighterType) {
         // Set before init so the preview built on first show uses the requested style; later shows
-        // leave the preview unchanged.
+        // set it on the preview.
         this.highlighterType = highlighterType;
         if (popupWindow == null) {
             binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_board_highlighter, null, false);
@@ -53,11 +54,13 @@ public class HighlighterPopup implements PopupWindow.OnDismissListener {
             binding.setOnClickListener(this::onItemViewClick);
             popupWindow.setOnDismissListener(this);
             init();
+        } else {
+            binding.paintPreview.setHighlighterType(highlighterType, paintWidth);
         }
 
         // 弹窗显示位置
         if (anchorView == null) {
-            anchorView = popupWindow.getContentView();
+            anchorView = ((Activity) context).getWindow().getDecorView();
         }
         int[] p = new int[2];
         anchorView.getLocationOnScreen(p);

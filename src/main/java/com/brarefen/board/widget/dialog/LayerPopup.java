@@ -1,5 +1,6 @@
 package com.brarefen.board.widget.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -49,7 +50,7 @@ public class LayerPopup {
 
     /**
      * A null context makes this a no-op. bgVisible sets the background row's icon, and a null
-     * anchor falls back to the popup's own content view.
+     * anchor falls back to the activity's decor view.
      */
     public void show(View anchorView, boolean bgVisible) {
         if (context == null) {
@@ -71,7 +72,7 @@ public class LayerPopup {
         }
         initLayers();
         if(anchorView == null) {
-            anchorView = popupWindow.getContentView();
+            anchorView = ((Activity) context).getWindow().getDecorView();
         }
         int[] locationAnchor = new int[2];
         anchorView.getLocationOnScreen(locationAnchor);
@@ -86,7 +87,9 @@ public class LayerPopup {
         // Reverse layout places position 0 at the bottom, so the list reads top-down from the last
         // layer.
         binding.rvLayer.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, true));
-        binding.rvLayer.addItemDecoration(new SimplePaddingDecoration(context, SizeUtils.dp2px(4)));
+        if (binding.rvLayer.getItemDecorationCount() == 0) {
+            binding.rvLayer.addItemDecoration(new SimplePaddingDecoration(context, SizeUtils.dp2px(4)));
+        }
         // A new, empty adapter is created on every show, so setLayerData must be called after
         // show. The binding only exists once show has run.
         layerAdapter = new LayerAdapter(context, null, R.layout.item_layer, new ButtonClickListener<LayerInfo>() {

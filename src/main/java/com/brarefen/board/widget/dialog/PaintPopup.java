@@ -1,5 +1,6 @@
 package com.brarefen.board.widget.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -80,7 +81,7 @@ public class PaintPopup implements PopupWindow.OnDismissListener{
         }
 
         if(targetView == null) {
-            targetView = popupWindow.getContentView();
+            targetView = ((Activity) context).getWindow().getDecorView();
         }
 
         int[] locationOfTarget = new int[2];

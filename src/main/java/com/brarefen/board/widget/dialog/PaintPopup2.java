@@ -200,10 +200,8 @@ public class PaintPopup2 implements PopupWindow.OnDismissListener {
             for (int i = 0; i < data.size(); i++) {
                 List<List<PaintModel>> isDatas = data.get(i).getGroupItem().getChildDatas();
                 if (isDatas.size() > 0) {
-                    for (int j = 0; j < isDatas.size(); j++) {
-                        // Each group keeps all its brushes in child list 0. j walks that list,
-                        // bounded by the count of child lists, which is 1 here, so only the first
-                        // brush of each group is compared.
+                    for (int j = 0; j < isDatas.get(0).size(); j++) {
+                        // Each group keeps all its brushes in child list 0; j walks that list.
                         List<PaintModel> datas = isDatas.get(0);
                         PaintModel childItem = datas.get(j);
                         if (paintModel.getId() == childItem.getId()) {

@@ -1,5 +1,6 @@
 package com.brarefen.board.widget.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -47,18 +48,15 @@ public class PaintShapePopup implements PopupWindow.OnDismissListener {
             binding.setOnCLickListener(this::onClickCallback);
             popupWindow.setOnDismissListener(this);
         }
-        // Only sets the highlight for the current shape and never clears earlier ones, so a reused
-        // window can show more than one icon as selected.
         setSelectedPaint();
         if (view == null) {
-            view = popupWindow.getContentView();
+            view = ((Activity) context).getWindow().getDecorView();
         }
         int[] locations = new int[2];
         view.getLocationOnScreen(locations);
-        // The x offset is relative to the anchor. For example, on a 1080 px screen with a 400 px
-        // popup the offset is 340, which centres the popup only when the anchor's left edge is at
-        // x 0.
-        popupWindow.showAsDropDown(view, (ScreenUtils.getScreenWidth() - getMeasuredWidth()) / 2, 0);
+        // The x offset is relative to the anchor, so the anchor's x is taken off to centre the
+        // popup on the screen.
+        popupWindow.showAsDropDown(view, (ScreenUtils.getScreenWidth() - getMeasuredWidth()) / 2 - locations[0], 0);
     }
 
     public int getMeasureHeight() {
@@ -79,6 +77,10 @@ public class PaintShapePopup implements PopupWindow.OnDismissListener {
 
     // draw types: 123 curve, 124 rect, 125 round, 126 line, 128 polygon, 129 triangle
     private void setSelectedPaint() {
+        // A reused window first clears the highlight of an earlier shape.
+        for (View v : new View[]{binding.ivPaintCurve, binding.ivPaintLine, binding.ivPaintRound, binding.iVPaintRect, binding.ivPaintTriangle, binding.ivPaintPolygon}) {
+            v.setBackgroundResource(0);
+        }
         if (drawType == 123) {
             binding.ivPaintCurve.setBackgroundResource(R.mipmap.icon_paint_selected);
         } else if (drawType == 126) {

@@ -1,5 +1,6 @@
 package com.brarefen.board.widget.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -43,7 +44,7 @@ public class PaintToolsPopup implements PopupWindow.OnDismissListener {
             init();
         }
         if (view == null) {
-            view = popupWindow.getContentView();
+            view = ((Activity) context).getWindow().getDecorView();
         }
         int[] locations = new int[2];
         view.getLocationOnScreen(locations);

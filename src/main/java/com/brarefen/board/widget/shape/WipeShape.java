@@ -29,9 +29,8 @@ public class WipeShape extends CurveShape {
 
     @Override
     public WritablePath getPath() {
-        // Width is always recorded as 100, whatever eraserWidth is set to.
         mPaint.mColor = Color.WHITE;
-        mPaint.mWidth = 100;
+        mPaint.mWidth = eraserWidth;
         mPath.mPaint = mPaint;
         return mPath;
     }

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 
 import java.io.File;
@@ -63,8 +64,8 @@ public class WallpaperTest {
         return Robolectric.buildActivity(WallpaperActivity.class).setup().get();
     }
 
-    private static WallpaperDetailActivity detail() {
-        WallpaperInfo info = new WallpaperInfo(null, URL, "风景", false);
+    private static WallpaperDetailActivity detail(String url) {
+        WallpaperInfo info = new WallpaperInfo(null, url, "风景", false);
         db().insertWallpaperInfo(info);
         WallpaperDetailActivity a = Robolectric.buildActivity(WallpaperDetailActivity.class,
                 new Intent().putExtra(WallpaperDetailActivity.INTENTKEY_WALLPAPERINFO, info)).setup().get();
@@ -204,7 +205,7 @@ public class WallpaperTest {
 
     @Test
     public void detailFollowsSameObject() throws Exception {
-        WallpaperDetailActivity a = detail();
+        WallpaperDetailActivity a = detail(URL);
         androidx.databinding.ObservableField<WallpaperInfo> f = new ViewModelProvider(a).get(WallpaperDetailViewModel.class).wallpaperInfoObservableField;
         f.get().setCollection(true);
         f.notifyChange();
@@ -214,6 +215,18 @@ public class WallpaperTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.mipmap.icon_template_collet, icon(a));
         assertEquals(0, db().queryWallpaperInfoIsCollection().size());
+    }
+
+    // a download that is no picture is not saved, so there is nothing to share
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void downloadThatIsNoPicture() throws Exception {
+        grant();
+        WallpaperDetailActivity a = detail("file:///android_asset/wallpaper.json");
+        a.findViewById(R.id.iv_download).performClick();
+        await(() -> "图片保存失败！".equals(toast()));
+        a.findViewById(R.id.iv_share).performClick();
+        assertEquals("请先保存图片！", toast());
     }
 
     @Test

@@ -4,9 +4,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.*;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import com.brarefen.board.R;
 import com.brarefen.board.listener.OnPaintChangeListener;
 import com.brarefen.board.model.PaintModel;
@@ -60,5 +62,29 @@ public class DialogsTest {
         new EraserPopup2(a, 20, l).show(anchor, anchor);
         shown(null).findViewById(R.id.iv_paint_eraser_2).performClick();
         assertEquals(Arrays.asList("猫", "ok", 30, 60, "星点", 30, 60, 20, 0), got);
+    }
+
+    // A popup shown again keeps one row spacing and one highlight; shapes are centred on screen.
+    @Test
+    public void popupsShownAgain() {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout fl = new FrameLayout(a);
+        View anchor = new View(a);
+        fl.addView(anchor, new FrameLayout.LayoutParams(60, 40, Gravity.END));
+        a.setContentView(fl);
+        ShadowLooper.idleMainLooper();
+        LayerPopup lp = new LayerPopup(a, null);
+        lp.show(anchor, true);
+        lp.show(anchor, true);
+        assertEquals(1, ((RecyclerView) shown(null).findViewById(R.id.rv_layer)).getItemDecorationCount());
+        PaintShapePopup sp = new PaintShapePopup(a);
+        sp.show(anchor, 123, got::add);
+        sp.show(anchor, 126, got::add);
+        View v = shown(null);
+        assertNull(v.findViewById(R.id.iv_paint_curve).getBackground());
+        assertNotNull(v.findViewById(R.id.iv_paint_line).getBackground());
+        int[] xy = new int[2];
+        v.getLocationOnScreen(xy);
+        assertEquals((320 - v.getWidth()) / 2, xy[0]);
     }
 }

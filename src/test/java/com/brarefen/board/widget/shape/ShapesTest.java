@@ -106,5 +106,6 @@ public class ShapesTest {
         assertEquals(0x80FF0000, q.mPaint.getColor());
         assertEquals(7f, q.mPaint.getStrokeWidth(), 0);
         assertNotNull(q.mPaint.getXfermode());
+        assertEquals(30, new WipeShape(30, Color.WHITE).getPath().mPaint.mWidth);
     }
 }
