@@ -166,6 +166,12 @@ public class BoardActivityTest {
         dismiss();
         drag(bv, 20, 40, 100, 60);
         assertEquals(Color.BLACK, px(bv, 320 - 60, 370 - 40));
+        // reopened, the popup keeps the chosen brush
+        click(R.id.tv_brush);
+        dismiss();
+        assertEquals(0, px(bv, 260, 250));
+        drag(bv, 20, 120, 100, 120);
+        assertEquals(Color.BLACK, px(bv, 260, 250));
     }
 
     @Test
@@ -176,6 +182,11 @@ public class BoardActivityTest {
         ((RecyclerView) pv(R.id.rv)).getChildAt(0).performClick();
         ((PaintSeekBarView) pv(R.id.psv1)).setProgress(30);
         ((PaintSeekBarView) pv(R.id.psv2)).setProgress(50);
+        dismiss();
+        // reopened, the sliders show the chosen size and transparence
+        click(R.id.tv_brush);
+        ViewGroup s1 = (ViewGroup) pv(R.id.psv1), s2 = (ViewGroup) pv(R.id.psv2);
+        assertEquals("30 50", ((TextView) s1.getChildAt(1)).getText() + " " + ((TextView) s2.getChildAt(1)).getText());
         dismiss();
         drag(bv, 40, 40, 80, 40);
         int p = px(bv, 26, 26);
