@@ -209,10 +209,6 @@ public class WallpaperActivity extends BaseActivity<ActivityWallpaperBinding, Ba
         if (isImageEdit) {
             ToastUtils.showShort(R.string.img_save_message);
 
-        } else {
-            String filPath = data.getStringExtra("file_path");
-
-
         }
 
     }

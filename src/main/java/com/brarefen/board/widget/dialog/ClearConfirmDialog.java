@@ -14,7 +14,6 @@ import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.SizeUtils;
 import com.brarefen.board.R;
 import com.brarefen.board.databinding.LayoutClearConfirmBinding;
 
@@ -42,7 +41,6 @@ public class ClearConfirmDialog extends Dialog implements DialogInterface.OnDism
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN |
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         window.setGravity(Gravity.CENTER);
-        int padding = SizeUtils.dp2px(12);
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // requestFeature must run before setContentView, or the window throws.

@@ -15,7 +15,6 @@ import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.SizeUtils;
 import com.brarefen.board.R;
 import com.brarefen.board.databinding.LayoutDeleteConfirmBinding;
 
@@ -53,7 +52,6 @@ public class DeleteConfirmDialog extends Dialog implements DialogInterface.OnDis
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN |
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         window.setGravity(Gravity.CENTER);
-        int padding = SizeUtils.dp2px(12);
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // requestFeature must run before setContentView, or the window throws.

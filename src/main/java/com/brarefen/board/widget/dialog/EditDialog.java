@@ -15,7 +15,6 @@ import android.view.WindowManager;
 import androidx.databinding.DataBindingUtil;
 
 import com.blankj.utilcode.util.ScreenUtils;
-import com.blankj.utilcode.util.SizeUtils;
 import com.brarefen.board.R;
 import com.brarefen.board.databinding.DialogEditBinding;
 import com.brarefen.common.utils.ToastUtils;
@@ -48,7 +47,6 @@ public class EditDialog extends Dialog {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN |
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         window.setGravity(Gravity.CENTER);
-        int padding = SizeUtils.dp2px(12);
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // requestFeature must precede setContentView, or the window throws.

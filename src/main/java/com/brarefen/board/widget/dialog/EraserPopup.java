@@ -90,7 +90,6 @@ public class EraserPopup implements PopupWindow.OnDismissListener {
 
     public void onItemViewClick(View view) {
         dismiss();
-        int id = view.getId();
     }
 
     public int getMeasureHeight() {

@@ -84,7 +84,6 @@ public class EraserPopup2 implements PopupWindow.OnDismissListener {
 
     public void onItemViewClick(View view) {
         dismiss();
-        int id = view.getId();
     }
 
     public int getMeasureHeight() {

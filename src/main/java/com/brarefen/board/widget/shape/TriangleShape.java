@@ -26,8 +26,6 @@ public class TriangleShape extends DrawShape {
             return;
         }
         path.reset();
-        // Computed but never used by the path below.
-        int mTriangleXOffset = (mEndX - mStartX) / 2;
         // 绘制三角形
         path.moveTo(mStartX, mStartY);
         path.lineTo(mEndX, mEndY);
