@@ -56,7 +56,7 @@ public class BoardFragment extends BaseFragment<FragmentBoardBinding, BasePresen
     private final ArrayList<ShapeResource> history = new ArrayList<>();
     private final ArrayList<ShapeResource> redoList = new ArrayList<>();
     private PaintModel paintModel;
-    private int paintGroupId, paintSize = 10, transparence = 100, paintColor = Color.BLACK, shapeType = 123;
+    private int paintGroupId, paintSize = 10, transparence = 100, paintColor = Color.BLACK, shapeType = BoardView.TYPE_CURVE;
     private int eraserWidth = 40, highlighterType = 1, highlighterWidth = 30;
     // What the layers draw with now (brush or highlighter); a new layer takes it too.
     private int curWidth = paintSize, curTransparence = transparence, curColor = paintColor;
@@ -159,7 +159,7 @@ public class BoardFragment extends BaseFragment<FragmentBoardBinding, BasePresen
                     public void onPaintSizeChanged(int size) {
                         eraserWidth = size;
                         layerPresenter.setEraserWidth(size);
-                        layerPresenter.setDrawType(127);
+                        layerPresenter.setDrawType(BoardView.TYPE_ERASER);
                         layerPresenter.initShape();
                     }
 
@@ -172,7 +172,7 @@ public class BoardFragment extends BaseFragment<FragmentBoardBinding, BasePresen
                 new HighlighterPopup(activity, highlighterWidth, HIGHLIGHTER_TRANSPARENCE, (type, width, alpha) -> {
                     highlighterType = type;
                     highlighterWidth = width;
-                    usePaint(123, null, width, alpha, PaintPreviewView.highlighterColor(type));
+                    usePaint(BoardView.TYPE_CURVE, null, width, alpha, PaintPreviewView.highlighterColor(type));
                 }).show(v, highlighterType);
                 break;
             case R.id.tv_shape:

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarefen.basics.R;
+import com.teldetia.ui.BR;
 
 /**
  * Bit 0x1 marks title bar changes, 0x2 a new click listener, 0x4 a full refresh; all bits start
@@ -92,8 +93,8 @@ public class ActivityArticleDetailBindingImpl extends ActivityArticleDetailBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is BR.onClickListener; any other id is refused with false.
-        if (3 == variableId) {
+        // Any other id is refused with false.
+        if (BR.onClickListener == variableId) {
             setOnClickListener((android.view.View.OnClickListener) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class ActivityArticleDetailBindingImpl extends ActivityArticleDetailBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.onClickListener);
         super.requestRebind();
     }
 

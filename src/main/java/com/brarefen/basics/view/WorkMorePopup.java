@@ -1,6 +1,7 @@
 package com.brarefen.basics.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +49,7 @@ public class WorkMorePopup {
             popupWindow.setOutsideTouchable(true);
             popupWindow.setTouchable(true);
             popupWindow.setFocusable(true);
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         init();
         // With no anchor, the popup's own content view is used. It is not attached, so its screen
@@ -97,14 +98,14 @@ public class WorkMorePopup {
     }
 
     public int getMeasureHeight(){
-        // measure(0,0) means UNSPECIFIED in both directions, giving the content's natural wrap
-        // size. This needs show to have created popupWindow first.
-        popupWindow.getContentView().measure(0,0);
+        // UNSPECIFIED in both directions gives the content's natural wrap size. This needs show
+        // to have created popupWindow first.
+        popupWindow.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         return popupWindow.getContentView().getMeasuredHeight();
     }
 
     public int getMeasuredWidth(){
-        popupWindow.getContentView().measure(0,0);
+        popupWindow.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         return popupWindow.getContentView().getMeasuredWidth();
     }
 

@@ -3,6 +3,7 @@ package com.brarefen.common.base;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -53,7 +54,7 @@ public abstract class BaseActivity<B extends ViewDataBinding, P extends BasePres
             loadingDialog = new Dialog(this);
             loadingDialog.setContentView(new ProgressBar(this));
             loadingDialog.setCancelable(false);
-            loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         loadingDialog.show();
     }

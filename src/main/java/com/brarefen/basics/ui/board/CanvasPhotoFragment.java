@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.callback.SelectCallback;
@@ -57,7 +58,7 @@ public class CanvasPhotoFragment extends BaseFragment<FragmentCanvasPhotoBinding
 	 * again once it is granted.
 	 */
 	public void newPaint(CanvasSizeModel model){
-		if(!XXPermissions.isGranted(mContext, "android.permission.MANAGE_EXTERNAL_STORAGE")){
+		if(!XXPermissions.isGranted(mContext, Permission.MANAGE_EXTERNAL_STORAGE)){
 			checkPermissions();
 			return;
 		}
@@ -72,7 +73,7 @@ public class CanvasPhotoFragment extends BaseFragment<FragmentCanvasPhotoBinding
 	}
 
 	private void selectPicture(){
-		if(!XXPermissions.isGranted(mContext, "android.permission.MANAGE_EXTERNAL_STORAGE")){
+		if(!XXPermissions.isGranted(mContext, Permission.MANAGE_EXTERNAL_STORAGE)){
 			checkPermissions();
 			return;
 		}
@@ -117,7 +118,7 @@ public class CanvasPhotoFragment extends BaseFragment<FragmentCanvasPhotoBinding
 
 	public void checkPermissions(){
 		XXPermissions.with(this)
-				.permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+				.permission(Permission.MANAGE_EXTERNAL_STORAGE)
 				.request(new OnPermissionCallback() {
 					@Override
 					public void onGranted(@NonNull List<String> permissions, boolean allGranted) {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.callback.SelectCallback;
@@ -234,7 +235,7 @@ public class CanvasSizeTabFragment extends BaseFragment<FragmentCanvasSizeBindin
 	 * without opening the board.
 	 */
 	public void newPaint(CanvasSizeModel model){
-		if(!XXPermissions.isGranted(mContext, "android.permission.MANAGE_EXTERNAL_STORAGE")){
+		if(!XXPermissions.isGranted(mContext, Permission.MANAGE_EXTERNAL_STORAGE)){
 			checkPermissions();
 			return;
 		}
@@ -247,7 +248,7 @@ public class CanvasSizeTabFragment extends BaseFragment<FragmentCanvasSizeBindin
 	}
 
 	private void selectPicture(){
-		if(!XXPermissions.isGranted(mContext, "android.permission.MANAGE_EXTERNAL_STORAGE")){
+		if(!XXPermissions.isGranted(mContext, Permission.MANAGE_EXTERNAL_STORAGE)){
 			checkPermissions();
 			return;
 		}
@@ -275,7 +276,7 @@ public class CanvasSizeTabFragment extends BaseFragment<FragmentCanvasSizeBindin
 
 	public void checkPermissions(){
 		XXPermissions.with(this)
-				.permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+				.permission(Permission.MANAGE_EXTERNAL_STORAGE)
 				.request(new OnPermissionCallback() {
 					@Override
 					public void onGranted(@NonNull List<String> permissions, boolean allGranted) {

@@ -180,7 +180,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
         Uri uri = null;
         // From API 24 file URIs cannot be handed to other apps, so a FileProvider content URI with
         // a read grant is used instead.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
              uri = FileProvider.getUriForFile(this, getPackageName()+".fileprovider", new File(outputPicpath));
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {

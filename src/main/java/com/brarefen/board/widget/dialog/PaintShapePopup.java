@@ -2,6 +2,7 @@ package com.brarefen.board.widget.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.brarefen.board.R;
 import com.brarefen.board.databinding.LayoutBoardPaintShapeBinding;
+import com.brarefen.board.widget.BoardView;
 
 /**
  * Shape picker. The shape code goes to the callback on every dismissal, whether or not a shape was
@@ -44,7 +46,7 @@ public class PaintShapePopup implements PopupWindow.OnDismissListener {
             popupWindow.setOutsideTouchable(true);
             popupWindow.setTouchable(true);
             popupWindow.setFocusable(true);
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             binding.setOnCLickListener(this::onClickCallback);
             popupWindow.setOnDismissListener(this);
         }
@@ -81,7 +83,7 @@ public class PaintShapePopup implements PopupWindow.OnDismissListener {
         for (View v : new View[]{binding.ivPaintCurve, binding.ivPaintLine, binding.ivPaintRound, binding.iVPaintRect, binding.ivPaintTriangle, binding.ivPaintPolygon}) {
             v.setBackgroundResource(0);
         }
-        if (drawType == 123) {
+        if (drawType == BoardView.TYPE_CURVE) {
             binding.ivPaintCurve.setBackgroundResource(R.mipmap.icon_paint_selected);
         } else if (drawType == 126) {
             binding.ivPaintLine.setBackgroundResource(R.mipmap.icon_paint_selected);
@@ -102,7 +104,7 @@ public class PaintShapePopup implements PopupWindow.OnDismissListener {
      */
     public void onClickCallback(View view) {
         if (view.getId() == R.id.iv_paint_curve) {
-            drawType = 123;
+            drawType = BoardView.TYPE_CURVE;
         } else if (view.getId() == R.id.iv_paint_line) {
             drawType = 126;
         } else if (view.getId() == R.id.iv_paint_round) {

@@ -91,16 +91,16 @@ public class TextToolsPopup implements PopupWindow.OnDismissListener {
     }
 
     /**
-     * Only valid after show, because popupWindow is null before that. Measuring with 0, 0 means
-     * unspecified size, giving the natural wrap-content height.
+     * Only valid after show, because popupWindow is null before that. Measuring unspecified gives
+     * the natural wrap-content height.
      */
     public int getMeasureHeight() {
-        popupWindow.getContentView().measure(0, 0);
+        popupWindow.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         return popupWindow.getContentView().getMeasuredHeight();
     }
 
     public int getMeasuredWidth() {
-        popupWindow.getContentView().measure(0, 0);
+        popupWindow.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         return popupWindow.getContentView().getMeasuredWidth();
     }
 
