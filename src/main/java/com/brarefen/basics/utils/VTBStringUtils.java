@@ -103,15 +103,15 @@ public class VTBStringUtils {
         String hour = "";
         String minute = "";
         String second = "";
-        // Despite the name, this holds whole seconds; leftover milliseconds are truncated.
-        long milliSecond = timeStamp / 1000;   //秒数
-        long hs = milliSecond / 3600;        //根据秒数得到小时数
+        // Leftover milliseconds are truncated.
+        long totalSeconds = timeStamp / 1000;   //秒数
+        long hs = totalSeconds / 3600;        //根据秒数得到小时数
         if (hs < 10) {
             hour = "0" + hs;
         } else {
             hour = "" + hs;
         }
-        long ms = milliSecond % 3600;
+        long ms = totalSeconds % 3600;
         long fs = ms / 60;                   //根据秒数得到分钟数
         if (fs < 10) {
             minute = "0" + fs;
@@ -139,14 +139,14 @@ public class VTBStringUtils {
         String hour = "";
         String minute = "";
         String second = "";
-        long milliSecond = timeStamp / 1000;   //秒数
-        long hs = milliSecond / 3600;        //根据秒数得到小时数
+        long totalSeconds = timeStamp / 1000;   //秒数
+        long hs = totalSeconds / 3600;        //根据秒数得到小时数
         if (hs < 10) {
             hour = "0" + hs;
         } else {
             hour = "" + hs;
         }
-        long ms = milliSecond % 3600;
+        long ms = totalSeconds % 3600;
         long fs = ms / 60;                   //根据秒数得到分钟数
         if (fs < 10) {
             minute = "0" + fs;

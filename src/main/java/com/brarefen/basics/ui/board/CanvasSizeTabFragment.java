@@ -145,7 +145,7 @@ public class CanvasSizeTabFragment extends BaseFragment<FragmentCanvasSizeBindin
 				checkTab1();
 				break;
 			case R.id.tv_tab2:
-				checktab2();
+				checkTab2();
 				break;
 		}
 	}
@@ -157,7 +157,7 @@ public class CanvasSizeTabFragment extends BaseFragment<FragmentCanvasSizeBindin
 		binding.llCanvasSize.setVisibility(View.INVISIBLE);
 	}
 
-	private void checktab2() {
+	private void checkTab2() {
 		binding.tvTab1.setBackground(null);
 		binding.tvTab2.setBackgroundResource(R.drawable.shape_canvas_size_tab_bg);
 		binding.rv.setVisibility(View.INVISIBLE);

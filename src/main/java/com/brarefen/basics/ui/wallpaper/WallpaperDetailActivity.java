@@ -97,7 +97,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
                 // failure.
                 showLoadingDialog();
                 // downloadOnly gives a cached file; it is decoded to a bitmap and re-encoded as a
-                // JPEG by savaImg.
+                // JPEG by saveImg.
                 Glide.with(mContext).downloadOnly().load(url).listener(new RequestListener<File>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
@@ -109,7 +109,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
                     @Override
                     public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                         Bitmap bitmap = ImageUtils.getBitmap(resource);
-                        savaImg(bitmap);
+                        saveImg(bitmap);
                         hideLoadingDialog();
 
                         // Returning false lets Glide continue with its own handling of the result.
@@ -118,7 +118,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
                 }).preload();
                 break;
             case R.id.iv_share:
-                shapeImg();
+                shareImg();
                 break;
         }
     }
@@ -144,7 +144,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
         wallpaperDetailViewModel.wallpaperInfoObservableField.set(wallpaperInfo);
     }
 
-    private void savaImg(Bitmap bitmap) {
+    private void saveImg(Bitmap bitmap) {
 
         if (!XXPermissions.isGranted(mContext, Permission.MANAGE_EXTERNAL_STORAGE)) {
             checkPermissions();
@@ -164,7 +164,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
 
     private String outputPicpath;
 
-    private void shapeImg() {
+    private void shareImg() {
 
         // Share works only after a download in this instance; the path is not kept across
         // restarts.

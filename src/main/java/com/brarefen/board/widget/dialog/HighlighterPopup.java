@@ -31,13 +31,13 @@ public class HighlighterPopup implements PopupWindow.OnDismissListener {
 
     private final Context context;
 
-    private OnHighlighterChangeListener onPaintChangeListener;
+    private OnHighlighterChangeListener onHighlighterChangeListener;
 
     public HighlighterPopup(Context context, int paintWidth, int transparence, OnHighlighterChangeListener listener) {
         this.context = context;
         this.paintWidth = paintWidth;
         this.transparence = transparence;
-        onPaintChangeListener = listener;
+        onHighlighterChangeListener = listener;
     }
 
     public void show(View anchorView, int highlighterType) {
@@ -132,10 +132,10 @@ public class HighlighterPopup implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        if (onPaintChangeListener != null) {
+        if (onHighlighterChangeListener != null) {
             // Fires on every close, so dismissing without a choice still reports the current
             // values.
-            onPaintChangeListener.onHighlighterChange(highlighterType, paintWidth, transparence);
+            onHighlighterChangeListener.onHighlighterChange(highlighterType, paintWidth, transparence);
         }
     }
 

@@ -143,7 +143,7 @@ public class PaintPopup implements PopupWindow.OnDismissListener{
 
         // Every group is searched; a match in a later group overrides an earlier one
         if(paintModel != null && paintModel.getDrawableId() != 0){
-            exit:for (int i = 0; i < data.size(); i ++) {
+            nextGroup:for (int i = 0; i < data.size(); i ++) {
                 List<List<PaintModel>> paintModels = data.get(i).getGroupItem().getChildDatas();
                 if(paintModels.size() > 0){
                     for (PaintModel model : paintModels.get(0)) {
@@ -151,7 +151,7 @@ public class PaintPopup implements PopupWindow.OnDismissListener{
                             selectGroupIndex = i;
                             normalModel = model;
                             setPaintPreview(data.get(i).getGroupItem().getGroupData().toString(), this.paintModel);
-                            continue exit;
+                            continue nextGroup;
                         }
                     }
                 }
